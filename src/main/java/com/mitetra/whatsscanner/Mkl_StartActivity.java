@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.SQLException;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -36,9 +37,10 @@ import java.io.IOException;
 
 /**
  * Home screen. It holds the web view in desktop mode, the left drawer menu and the exit popup.
- * Interstitial and banner ads are requested again on every resume.
+ * Interstitial and banner ads are requested again on every resume. It hears the web view's page
+ * events as its Mkl_Web_helper.
  */
-public class Mkl_StartActivity extends Activity {
+public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 	/**
 	 * Kept in the same order and length as img_array, since both are passed to the list adapter
 	 * together. The click handler matches these exact strings.
@@ -81,6 +83,7 @@ public class Mkl_StartActivity extends Activity {
 		// This overrides the true set two lines above. Only the last call takes effect.
 		web.getSettings().setUseWideViewPort(false);
 		web.getSettings().setAllowFileAccess(true);
+		web.webhelp = this;
 		loadurl();
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		lv_left = (ListView) findViewById(R.id.left_drawer);
@@ -292,6 +295,35 @@ public class Mkl_StartActivity extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.loadAd(adRequest);
 
+	}
+
+	/** Opens a link that the web view does not load, such as whatsapp: or mailto:, in another app. */
+	@Override
+	public void onExternalUrl(String url) {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "No app can open this link",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onError(int errorCode, String description, String failingUrl) {
+		Toast.makeText(getApplicationContext(), description, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onPageStarted(String url, Bitmap favicon) {
+	}
+
+	@Override
+	public void onPageFinished(String url) {
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition,
+			long contentLength, String mimetype, String fileName) {
 	}
 
 }
