@@ -35,11 +35,9 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	private void show(int gravity, int visibility) {
-		int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
-				& Gravity.HORIZONTAL_GRAVITY_MASK;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			if (side(child) == wanted) {
+			if (side(child) == horizontal(gravity)) {
 				child.setVisibility(visibility);
 			}
 		}
@@ -47,9 +45,12 @@ public class DrawerLayout extends FrameLayout {
 
 	/** Gravity.LEFT or Gravity.RIGHT for a drawer child, 0 for the content. */
 	private int side(View child) {
-		int gravity = Gravity.getAbsoluteGravity(
-				((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection())
-				& Gravity.HORIZONTAL_GRAVITY_MASK;
+		int gravity = horizontal(((LayoutParams) child.getLayoutParams()).gravity);
 		return gravity == Gravity.LEFT || gravity == Gravity.RIGHT ? gravity : 0;
+	}
+
+	private int horizontal(int gravity) {
+		return Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
+				& Gravity.HORIZONTAL_GRAVITY_MASK;
 	}
 }
