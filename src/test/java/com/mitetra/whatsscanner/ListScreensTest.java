@@ -40,7 +40,7 @@ public class ListScreensTest extends ScreenTest {
 	public void aCategoryWithoutStatusesSaysTheDataIsEmpty() {
 		home();
 		Mkl_Utils.catagory = "";
-		Mkl_Sub_list statuses = Robolectric.setupActivity(Mkl_Sub_list.class);
+		Mkl_Sub_list statuses = Robolectric.buildActivity(Mkl_Sub_list.class).setup().get();
 
 		assertEquals("The Data was Empty ", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, statuses.dataList.size());
