@@ -50,6 +50,14 @@ public class Mkl_DatabaseHelper {
 				SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	/** Closes the connection; a later query opens it again. */
+	public void close() {
+		if (database != null) {
+			database.close();
+			database = null;
+		}
+	}
+
 	private SQLiteDatabase db() {
 		if (database == null) {
 			openDatabase();

@@ -262,6 +262,7 @@ public class Mkl_Display_Data  extends Activity {
             });
 
         }
+        data.close();
     }
 
     /**
@@ -278,6 +279,7 @@ public class Mkl_Display_Data  extends Activity {
 
             f = Integer.parseInt(cursor4.getString(3));
         }
+        cursor4.close();
         // Any value other than 0 or 1 leaves the icon and bool as they were.
         if (f == 1) {
             btnFav.setBackgroundResource(R.drawable.fv_presed1);
@@ -291,9 +293,15 @@ public class Mkl_Display_Data  extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
+    }
+
+    @Override
     public void onBackPressed() {
-        // Returns to the sub list and clears the task, so this screen is not left on the back
-        // stack.
+        // Returns to the sub list below this screen; CLEAR_TOP takes this screen off the back
+        // stack. CLEAR_TASK acts only with NEW_TASK, so the screens below the list stay.
         Intent intent = new Intent(this, Mkl_Sub_list.class);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

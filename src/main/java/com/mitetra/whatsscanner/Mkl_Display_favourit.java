@@ -239,6 +239,7 @@ public class Mkl_Display_favourit extends Activity {
             });
 
         }
+        data.close();
     }
 
     protected void method() {
@@ -250,6 +251,7 @@ public class Mkl_Display_favourit extends Activity {
 
             f = Integer.parseInt(cursor4.getString(3));
         }
+        cursor4.close();
         if (f == 1) {
             btnFav.setBackgroundResource(R.drawable.fv_presed1);
             bool = false;
@@ -262,9 +264,15 @@ public class Mkl_Display_favourit extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
+    }
+
+    @Override
     public void onBackPressed() {
-        // Clears the task and starts a fresh favourites list, so a removed favourite disappears
-        // from it.
+        // CLEAR_TOP replaces the favourites list below with a fresh one, so a removed favourite
+        // disappears from it. CLEAR_TASK acts only with NEW_TASK, so the screens below stay.
         Intent intent = new Intent(this, Mkl_Favourit_list.class);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -64,7 +64,6 @@ public class Mkl_Favourit_list extends Activity {
         databaseHelper = new Mkl_DatabaseHelper(this);
         final Cursor data = databaseHelper.get_fav_list();
 
-        // With no favourites the back button gets no listener, so only the system back key leaves.
         if (data.getCount() != 0) {
 
             if (data.moveToFirst()) {
@@ -92,20 +91,22 @@ public class Mkl_Favourit_list extends Activity {
                 }
             });
 
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    if (iad.isLoaded()) {
-                        iad.show();
-                    }
-                    // Resets the category shared through Mkl_Utils before leaving.
-                    Mkl_Utils.catagory = "";
-                    finish();
-                }
-            });
-
         }
+        data.close();
+        databaseHelper.close();
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (iad.isLoaded()) {
+                    iad.show();
+                }
+                // Resets the category shared through Mkl_Utils before leaving.
+                Mkl_Utils.catagory = "";
+                finish();
+            }
+        });
     }
 
     @Override

@@ -64,7 +64,7 @@ public class Mkl_Main_list extends Activity {
         Cursor data = databaseHelper.getvalue();
 
 
-        // When empty, a toast is shown and the back button gets no listener.
+        // When empty, only a toast is shown.
         if (data.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "The Data was Empty ", Toast.LENGTH_LONG).show();
         } else {
@@ -95,15 +95,17 @@ public class Mkl_Main_list extends Activity {
                 }
             });
 
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    onBackPressed();
-                }
-            });
-
         }
+        data.close();
+        databaseHelper.close();
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                onBackPressed();
+            }
+        });
     }
 
     @Override

@@ -80,8 +80,7 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 		web.setDesktopMode(true);
 		web.getSettings().setUseWideViewPort(true);
 		web.getSettings().setSaveFormData(true);
-		// This overrides the true set two lines above. Only the last call takes effect.
-		web.getSettings().setUseWideViewPort(false);
+		web.getSettings().setUseWideViewPort(true);
 		web.getSettings().setAllowFileAccess(true);
 		web.webhelp = this;
 		loadurl();
@@ -110,6 +109,7 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 			}
 			editor.putString("first", "true");
 			editor.commit();
+			db.close();
 		}
 		isclose = true;
 
@@ -146,8 +146,8 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("https://play.google.com/store/search?q=sampledev")));
 					} catch (ActivityNotFoundException e) {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse("https://play.google.com/store/search?q=sampledev")));
+						Toast.makeText(getApplicationContext(), "No app can open this link",
+								Toast.LENGTH_SHORT).show();
 					}
 
 				} else if (st_array[position].equals("All Status")) {
@@ -179,7 +179,12 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 					Uri uri = Uri
 							.parse("market://details?id=" + getPackageName());
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(goToMarket);
+					try {
+						startActivity(goToMarket);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(getApplicationContext(), "No app can open this link",
+								Toast.LENGTH_SHORT).show();
+					}
 
 				} else if (st_array[position].equals("Share Apps")) {
 					mDrawerLayout.closeDrawer(Gravity.LEFT);

@@ -62,8 +62,7 @@ public class Mkl_Sub_list extends Activity {
 		// Column 0 is read as the id and column 2 as the shown text. Both lists are filled in the
 		// same loop, so index i refers to the same row in each.
 		Cursor data = databaseHelper.getvalue_sub(countid);
-		// With no rows, nothing below is set up, not even the back button listener. The system
-		// Back key still works.
+		// With no rows, only a toast is shown and the back button is the only control set up.
 		if (data.getCount() == 0) {
 			Toast.makeText(getApplicationContext(), "The Data was Empty ",
 					Toast.LENGTH_LONG).show();
@@ -93,15 +92,17 @@ public class Mkl_Sub_list extends Activity {
 					startActivity(intent);
 				}
 			});
-
-			back.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					onBackPressed();
-				}
-			});
 		}
+		data.close();
+		databaseHelper.close();
+
+		back.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				onBackPressed();
+			}
+		});
 	}
 
 	@Override
