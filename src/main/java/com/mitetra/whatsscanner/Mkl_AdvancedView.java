@@ -8,8 +8,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * The home screen's web view. Its client is Mkl_one, which forwards page events to webclint and
- * webhelp. Only web pages (http, https) load in the view; other links go to webhelp.onExternalUrl.
+ * The home screen's web view. Its client is Mkl_AdvancedViewClient, which forwards page events to
+ * webclint and webhelp. Only web pages (http, https) load in the view; other links go to
+ * webhelp.onExternalUrl.
  */
 public class Mkl_AdvancedView extends WebView {
 	private static final String DESKTOP_USER_AGENT =
@@ -22,7 +23,7 @@ public class Mkl_AdvancedView extends WebView {
 
 	public Mkl_AdvancedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setWebViewClient(new Mkl_one(this));
+		setWebViewClient(new Mkl_AdvancedViewClient(this));
 	}
 
 	/** With true, pages are laid out as on a desktop; with false, the defaults come back. */

@@ -3,8 +3,8 @@ package com.mitetra.whatsscanner;
 import android.graphics.Bitmap;
 
 /**
- * Page events that Mkl_one forwards. onExternalUrl receives URLs that isAllowedUrl rejects.
- * onDownloadStart is not called from Mkl_one.
+ * Page events that Mkl_AdvancedViewClient forwards. onExternalUrl receives URLs that isAllowedUrl
+ * rejects. onDownloadStart is not called from Mkl_AdvancedViewClient.
  */
 public abstract interface Mkl_Web_helper {
 

@@ -32,7 +32,7 @@ public class Mkl_StartActivityTest extends ScreenTest {
 
 		assertEquals(app.getString(R.string.app_name), home.title.getText().toString());
 		assertEquals("http://web.whatsapp.com", shadowOf(home.web).getLastLoadedUrl());
-		assertTrue(shadowOf(home.web).getWebViewClient() instanceof Mkl_one);
+		assertTrue(shadowOf(home.web).getWebViewClient() instanceof Mkl_AdvancedViewClient);
 		WebSettings settings = home.web.getSettings();
 		assertTrue(settings.getUserAgentString().contains("Windows NT"));
 		assertTrue(settings.getLoadWithOverviewMode());

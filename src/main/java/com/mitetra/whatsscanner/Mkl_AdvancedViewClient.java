@@ -17,10 +17,10 @@ import android.webkit.WebViewClient;
  * Forwards each callback to the view's webclint when one is set, and otherwise to the default
  * behavior. Page start, page finish, errors and rejected URLs also go to webhelp.
  */
-class Mkl_one extends WebViewClient {
+class Mkl_AdvancedViewClient extends WebViewClient {
 	final Mkl_AdvancedView adweb;
 
-	Mkl_one(Mkl_AdvancedView webview) {
+	Mkl_AdvancedViewClient(Mkl_AdvancedView webview) {
 
 		adweb = webview;
 	}
