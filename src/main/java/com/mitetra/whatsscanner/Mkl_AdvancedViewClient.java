@@ -26,20 +26,20 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 	}
 
 	public void doUpdateVisitedHistory(WebView webview, String weburl,
-			boolean flag) {
+			boolean isReload) {
 		if (adweb.webclint != null) {
-			adweb.webclint.doUpdateVisitedHistory(webview, weburl, flag);
+			adweb.webclint.doUpdateVisitedHistory(webview, weburl, isReload);
 		} else {
-			super.doUpdateVisitedHistory(webview, weburl, flag);
+			super.doUpdateVisitedHistory(webview, weburl, isReload);
 		}
 	}
 
-	public void onFormResubmission(WebView webview, Message message,
-			Message message1) {
+	public void onFormResubmission(WebView webview, Message dontResend,
+			Message resend) {
 		if (adweb.webclint != null) {
-			adweb.webclint.onFormResubmission(webview, message, message1);
+			adweb.webclint.onFormResubmission(webview, dontResend, resend);
 		} else {
-			super.onFormResubmission(webview, message, message1);
+			super.onFormResubmission(webview, dontResend, resend);
 		}
 	}
 
@@ -78,7 +78,7 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 	public void onReceivedClientCertRequest(WebView webview,
 			android.webkit.ClientCertRequest clientcertrequest) {
 		// Below API 21 the request is dropped. Neither webclint nor the default handler sees it.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			if (adweb.webclint != null) {
 				adweb.webclint.onReceivedClientCertRequest(webview,
 						clientcertrequest);
@@ -90,37 +90,37 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 		}
 	}
 
-	public void onReceivedError(WebView webview, int i, String s,
+	public void onReceivedError(WebView webview, int errorCode, String description,
 			String weburl) {
 		// handleLoadError runs before either listener hears of the error.
 		adweb.handleLoadError();
 		if (adweb.webhelp != null) {
-			adweb.webhelp.onError(i, s, weburl);
+			adweb.webhelp.onError(errorCode, description, weburl);
 		}
 		if (adweb.webclint != null) {
-			adweb.webclint.onReceivedError(webview, i, s, weburl);
+			adweb.webclint.onReceivedError(webview, errorCode, description, weburl);
 		}
 
 	}
 
 	public void onReceivedHttpAuthRequest(WebView webview,
-			HttpAuthHandler httpauthhandler, String s, String s1) {
+			HttpAuthHandler httpauthhandler, String host, String realm) {
 		if (adweb.webclint != null) {
 			adweb.webclint.onReceivedHttpAuthRequest(webview, httpauthhandler,
-					s, s1);
+					host, realm);
 		} else {
-			super.onReceivedHttpAuthRequest(webview, httpauthhandler, s, s1);
+			super.onReceivedHttpAuthRequest(webview, httpauthhandler, host, realm);
 		}
 	}
 
 	@SuppressLint({ "NewApi" })
-	public void onReceivedLoginRequest(WebView webview, String s, String s1,
-			String s2) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+	public void onReceivedLoginRequest(WebView webview, String realm, String account,
+			String args) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			if (adweb.webclint != null) {
-				adweb.webclint.onReceivedLoginRequest(webview, s, s1, s2);
+				adweb.webclint.onReceivedLoginRequest(webview, realm, account, args);
 			} else {
-				super.onReceivedLoginRequest(webview, s, s1, s2);
+				super.onReceivedLoginRequest(webview, realm, account, args);
 			}
 		} else {
 			return;
@@ -140,17 +140,17 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 		}
 	}
 
-	public void onScaleChanged(WebView webview, float f, float f1) {
+	public void onScaleChanged(WebView webview, float oldScale, float newScale) {
 		if (adweb.webclint != null) {
-			adweb.webclint.onScaleChanged(webview, f, f1);
+			adweb.webclint.onScaleChanged(webview, oldScale, newScale);
 		} else {
-			super.onScaleChanged(webview, f, f1);
+			super.onScaleChanged(webview, oldScale, newScale);
 		}
 	}
 
 	@SuppressLint({ "NewApi" })
 	public void onUnhandledInputEvent(WebView webview, InputEvent inputevent) {
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			if (adweb.webclint != null) {
 			
 			} else {
@@ -172,7 +172,7 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 	@SuppressLint({ "NewApi" })
 	public WebResourceResponse shouldInterceptRequest(WebView webview,
 			WebResourceRequest webresourcerequest) {
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			if (adweb.webclint != null) {
 				return adweb.webclint.shouldInterceptRequest(webview,
 						webresourcerequest);
@@ -189,7 +189,7 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 	@SuppressLint({ "NewApi" })
 	public WebResourceResponse shouldInterceptRequest(WebView webview,
 			String weburl) {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			if (adweb.webclint != null) {
 				return adweb.webclint.shouldInterceptRequest(webview, weburl);
 			} else {
@@ -213,7 +213,6 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 	 * loaded here unless webclint claims them. Rejected URLs only reach webhelp.onExternalUrl.
 	 */
 	public boolean shouldOverrideUrlLoading(WebView webview, String weburl) {
-		boolean flag;
 		if (adweb.isAllowedUrl(weburl)) {
 			if (adweb.webclint == null
 					|| !adweb.webclint.shouldOverrideUrlLoading(webview, weburl)) {
@@ -225,9 +224,7 @@ class Mkl_AdvancedViewClient extends WebViewClient {
 				adweb.webhelp.onExternalUrl(weburl);
 			}
 		}
-		flag = true;
-
-		return flag;
+		return true;
 	}
 
 }
