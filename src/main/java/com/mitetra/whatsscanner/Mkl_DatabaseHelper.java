@@ -78,7 +78,7 @@ public class Mkl_DatabaseHelper {
 		return db().rawQuery("SELECT * FROM status WHERE fav = 1 ORDER BY id", null);
 	}
 
-	public Cursor getvalue_favorit3(int id) {
+	public Cursor getvalue_favorit(int id) {
 		return db().rawQuery("SELECT * FROM status WHERE id = ?",
 				new String[] { String.valueOf(id) });
 	}

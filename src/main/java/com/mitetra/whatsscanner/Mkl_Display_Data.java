@@ -47,17 +47,17 @@ public class Mkl_Display_Data  extends Activity {
 
     PopupWindow pwindow;
 
-    int f;
+    int fav;
 
     Mkl_DatabaseHelper databaseHelper;
 
 
-    boolean bool = false;
+    boolean notFavourite = false;
 
     private InterstitialAd iad;
 
-    public final ArrayList<String> Product_List = new ArrayList<String>();
-    public final ArrayList<String> Product_id = new ArrayList<String>();
+    public final ArrayList<String> Status_List = new ArrayList<String>();
+    public final ArrayList<String> Status_id = new ArrayList<String>();
     List<String> Image_list = new ArrayList<String>();
 
     @SuppressLint("NewApi")
@@ -97,7 +97,7 @@ public class Mkl_Display_Data  extends Activity {
         String category = Mkl_Utils.catagory;
 
         // Throws NumberFormatException if the caller sent no "position1" or a non-numeric one; it
-        // is an index into Product_List below.
+        // is an index into Status_List below.
         pos = Integer.parseInt(position);
 
         Detail = (TextView) findViewById(R.id.txtdata1);
@@ -120,14 +120,14 @@ public class Mkl_Display_Data  extends Activity {
         // same length and share an index.
         Cursor data = databaseHelper.getvalue_sub(category);
 
-        // With no rows, no button listener is set and method() is never called, so the screen only
-        // shows pos_data.
+        // With no rows, no button listener is set and loadFavourite() is never called, so the
+        // screen only shows pos_data.
         if (data.getCount() != 0) {
 
             if (data.moveToFirst()) {
                 do {
-                    Product_List.add(data.getString(2));
-                    Product_id.add(data.getString(0));
+                    Status_List.add(data.getString(2));
+                    Status_id.add(data.getString(0));
                 } while (data.moveToNext());
 
             }
@@ -144,12 +144,12 @@ public class Mkl_Display_Data  extends Activity {
                 public void onClick(View arg0) {
 
                     // Stays inside 0..size-1; at index 0 a tap does nothing.
-                    if (pos > 0 && pos < Product_List.size()) {
+                    if (pos > 0 && pos < Status_List.size()) {
                         pos--;
 
-                        Detail.setText(Product_List.get(pos));
+                        Detail.setText(Status_List.get(pos));
 
-                        method();
+                        loadFavourite();
 
 
                     }
@@ -162,38 +162,36 @@ public class Mkl_Display_Data  extends Activity {
 
                     // With 5 entries the last allowed step is from 3 to 4, so pos never reaches
                     // size.
-                    if (pos >= 0 && pos < Product_List.size() - 1) {
+                    if (pos >= 0 && pos < Status_List.size() - 1) {
                         pos++;
 
-                        Detail.setText(Product_List.get(pos));
+                        Detail.setText(Status_List.get(pos));
 
-                        method();
+                        loadFavourite();
 
 
                     }
                 }
             });
 
-            // Sets the favourite icon and the meaning of bool for the starting entry before any
-            // tap.
-            method();
+            // Sets the favourite icon and notFavourite for the starting entry before any tap.
+            loadFavourite();
 
             btnFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String t = Product_id.get(pos);
-                    int id = Integer.parseInt(t);
+                    int id = Integer.parseInt(Status_id.get(pos));
 
-                    // bool true means the entry is not a favourite yet, so this tap marks it with
-                    // 1; bool flips even if the update returned -1.
-                    if (bool) {
+                    // While the entry is not a favourite yet, this tap marks it with 1;
+                    // notFavourite flips even if the update returned -1.
+                    if (notFavourite) {
 
                         int result = databaseHelper.favorit_update(1, id);
 
                         if (result != -1) {
                             btnFav.setBackgroundResource(R.drawable.fv_presed1);
                         }
-                        bool = false;
+                        notFavourite = false;
 
                     } else {
                         int result = databaseHelper.favorit_update(0, id);
@@ -201,7 +199,7 @@ public class Mkl_Display_Data  extends Activity {
                         if (result != -1) {
                             btnFav.setBackgroundResource(R.drawable.fv_unpresed1);
                         }
-                        bool = true;
+                        notFavourite = true;
                     }
                 }
             });
@@ -211,7 +209,7 @@ public class Mkl_Display_Data  extends Activity {
                 public void onClick(View v) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT,Product_List.get(pos));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,Status_List.get(pos));
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
 
@@ -224,7 +222,7 @@ public class Mkl_Display_Data  extends Activity {
 
 
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", Product_List.get(pos));
+                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", Status_List.get(pos));
                     clipboard.setPrimaryClip(clip);
                 }
             });
@@ -240,7 +238,7 @@ public class Mkl_Display_Data  extends Activity {
                     // Limits the share to that one package; if it is absent startActivity throws
                     // and the toast is shown.
                     appIntent.setPackage("com.whatsapp");
-                    appIntent.putExtra(Intent.EXTRA_TEXT, Product_List.get(pos));
+                    appIntent.putExtra(Intent.EXTRA_TEXT, Status_List.get(pos));
 
                     try {
                         startActivity(appIntent);
@@ -266,28 +264,27 @@ public class Mkl_Display_Data  extends Activity {
     }
 
     /**
-     * Reads the favourite flag (column 3) of the entry at pos, redraws the icon and sets bool to
-     * the opposite state.
+     * Reads the favourite flag (column 3) of the entry at pos, redraws the icon and sets
+     * notFavourite to match.
      */
-    protected void method() {
-        String t = Product_id.get(pos);
-        int id = Integer.parseInt(t);
-        Cursor cursor4 = databaseHelper.getvalue_favorit3(id);
-        // If several rows match, the last one wins; if none match, f keeps the value from the
+    protected void loadFavourite() {
+        int id = Integer.parseInt(Status_id.get(pos));
+        Cursor cursor = databaseHelper.getvalue_favorit(id);
+        // If several rows match, the last one wins; if none match, fav keeps the value from the
         // previous entry.
-        while (cursor4.moveToNext()) {
+        while (cursor.moveToNext()) {
 
-            f = Integer.parseInt(cursor4.getString(3));
+            fav = Integer.parseInt(cursor.getString(3));
         }
-        cursor4.close();
-        // Any value other than 0 or 1 leaves the icon and bool as they were.
-        if (f == 1) {
+        cursor.close();
+        // Any value other than 0 or 1 leaves the icon and notFavourite as they were.
+        if (fav == 1) {
             btnFav.setBackgroundResource(R.drawable.fv_presed1);
-            bool = false;
+            notFavourite = false;
         }
-        if (f == 0) {
+        if (fav == 0) {
             btnFav.setBackgroundResource(R.drawable.fv_unpresed1);
-            bool = true;
+            notFavourite = true;
         }
 
     }

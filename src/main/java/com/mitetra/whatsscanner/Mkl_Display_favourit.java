@@ -47,17 +47,17 @@ public class Mkl_Display_favourit extends Activity {
 
     PopupWindow pwindow;
 
-    int f;
+    int fav;
 
     Mkl_DatabaseHelper databaseHelper;
 
 
-    boolean bool = false;
+    boolean notFavourite = false;
 
     private InterstitialAd iad;
 
-    public final ArrayList<String> Product_List = new ArrayList<String>();
-    public final ArrayList<String> Product_id = new ArrayList<String>();
+    public final ArrayList<String> Status_List = new ArrayList<String>();
+    public final ArrayList<String> Status_id = new ArrayList<String>();
     List<String> Image_list = new ArrayList<String>();
 
     @SuppressLint("NewApi")
@@ -125,8 +125,8 @@ public class Mkl_Display_favourit extends Activity {
 
             if (data.moveToFirst()) {
                 do {
-                    Product_List.add(data.getString(2));
-                    Product_id.add(data.getString(0));
+                    Status_List.add(data.getString(2));
+                    Status_id.add(data.getString(0));
                 } while (data.moveToNext());
 
             }
@@ -143,11 +143,11 @@ public class Mkl_Display_favourit extends Activity {
                 @Override
                 public void onClick(View arg0) {
 
-                    if (pos > 0 && pos < Product_List.size()) {
+                    if (pos > 0 && pos < Status_List.size()) {
                         pos--;
 
-                        Detail.setText(Product_List.get(pos));
-                        method();
+                        Detail.setText(Status_List.get(pos));
+                        loadFavourite();
 
 
                     }
@@ -159,26 +159,25 @@ public class Mkl_Display_favourit extends Activity {
                 public void onClick(View arg0) {
 
                     // Keeps pos within 0..size-1 when stepping forward.
-                    if (pos >= 0 && pos < Product_List.size() - 1) {
+                    if (pos >= 0 && pos < Status_List.size() - 1) {
                         pos++;
 
-                        Detail.setText(Product_List.get(pos));
+                        Detail.setText(Status_List.get(pos));
 
-                        method();
+                        loadFavourite();
 
 
                     }
                 }
             });
 
-            method();
+            loadFavourite();
 
-            // Only sets the flag to 0; the entry stays in Product_List until the screen is
+            // Only sets the flag to 0; the entry stays in Status_List until the screen is
             // rebuilt, so it can still be browsed.
             btnFav.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    String t = Product_id.get(pos);
-                    int id = Integer.parseInt(t);
+                    int id = Integer.parseInt(Status_id.get(pos));
 
                     int result = databaseHelper.favorit_update(0, id);
 
@@ -194,7 +193,7 @@ public class Mkl_Display_favourit extends Activity {
                 public void onClick(View v) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT,Product_List.get(pos));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,Status_List.get(pos));
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
 
@@ -207,7 +206,7 @@ public class Mkl_Display_favourit extends Activity {
 
 
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", Product_List.get(pos));
+                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", Status_List.get(pos));
                     clipboard.setPrimaryClip(clip);
                 }
             });
@@ -218,7 +217,7 @@ public class Mkl_Display_favourit extends Activity {
                     Intent appIntent = new Intent(Intent.ACTION_SEND);
                     appIntent.setType("text/plain");
                     appIntent.setPackage("com.whatsapp");
-                    appIntent.putExtra(Intent.EXTRA_TEXT, Product_List.get(pos));
+                    appIntent.putExtra(Intent.EXTRA_TEXT, Status_List.get(pos));
 
                     try {
                         startActivity(appIntent);
@@ -242,23 +241,22 @@ public class Mkl_Display_favourit extends Activity {
         data.close();
     }
 
-    protected void method() {
-        String t = Product_id.get(pos);
-        int id = Integer.parseInt(t);
-        Cursor cursor4 = databaseHelper.getvalue_favorit3(id);
-        // If no row matches, f keeps the previous entry's value.
-        while (cursor4.moveToNext()) {
+    protected void loadFavourite() {
+        int id = Integer.parseInt(Status_id.get(pos));
+        Cursor cursor = databaseHelper.getvalue_favorit(id);
+        // If no row matches, fav keeps the previous entry's value.
+        while (cursor.moveToNext()) {
 
-            f = Integer.parseInt(cursor4.getString(3));
+            fav = Integer.parseInt(cursor.getString(3));
         }
-        cursor4.close();
-        if (f == 1) {
+        cursor.close();
+        if (fav == 1) {
             btnFav.setBackgroundResource(R.drawable.fv_presed1);
-            bool = false;
+            notFavourite = false;
         }
-        if (f == 0) {
+        if (fav == 0) {
             btnFav.setBackgroundResource(R.drawable.fv_unpresed1);
-            bool = true;
+            notFavourite = true;
         }
 
     }

@@ -40,7 +40,7 @@ public class Mkl_DatabaseHelperTest extends ScreenTest {
 		assertEquals(1, db.favorit_update(1, 12));
 		assertEquals(1, db.favorit_update(1, 7));
 		assertEquals(Arrays.asList("7", "12"), column(db.get_fav_list(), 0));
-		Cursor row = db.getvalue_favorit3(7);
+		Cursor row = db.getvalue_favorit(7);
 		row.moveToFirst();
 		assertEquals("1", row.getString(3));
 
