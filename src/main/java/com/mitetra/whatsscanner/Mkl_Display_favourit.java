@@ -111,8 +111,8 @@ public class Mkl_Display_favourit extends Activity {
 
 
 
-        final Typeface custom_fon2t = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
-        txt_title.setTypeface(custom_fon2t);
+        final Typeface title_font = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
+        txt_title.setTypeface(title_font);
 
         Detail.setText(pos_data);
 

@@ -58,8 +58,8 @@ public class Mkl_Favourit_list extends Activity {
 
         title = (TextView) findViewById(R.id.textView1);
         title.setText("Favourit List");
-        final Typeface custom_fon2t = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
-        title.setTypeface(custom_fon2t);
+        final Typeface title_font = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
+        title.setTypeface(title_font);
 
         databaseHelper = new Mkl_DatabaseHelper(this);
         final Cursor data = databaseHelper.get_fav_list();

@@ -57,8 +57,8 @@ public class Mkl_Main_list extends Activity {
 
         txt_title = (TextView) findViewById(R.id.textView1);
 
-        final Typeface custom_fon2t = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
-        txt_title.setTypeface(custom_fon2t);
+        final Typeface title_font = Typeface.createFromAsset(getAssets(), "fonts/all font.otf");
+        txt_title.setTypeface(title_font);
 
         databaseHelper = new Mkl_DatabaseHelper(this);
         Cursor data = databaseHelper.getvalue();

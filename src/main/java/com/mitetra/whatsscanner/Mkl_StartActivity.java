@@ -74,9 +74,9 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 		pri_btn = (ImageButton) findViewById(R.id.pri_btn);
 		title = (TextView) findViewById(R.id.txt_title);
 		web = (Mkl_AdvancedView) findViewById(R.id.web);
-		Typeface custom_fon2t = Typeface.createFromAsset(getAssets(),
+		Typeface title_font = Typeface.createFromAsset(getAssets(),
 				"fonts/all font.otf");
-		title.setTypeface(custom_fon2t);
+		title.setTypeface(title_font);
 		web.setDesktopMode(true);
 		web.getSettings().setUseWideViewPort(true);
 		web.getSettings().setSaveFormData(true);

@@ -47,21 +47,21 @@ public class Mkl_Sub_list extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.loadAd(adRequest);
 
-		final String countid = Mkl_Utils.catagory;
+		final String category = Mkl_Utils.catagory;
 
 		list = (ListView) findViewById(R.id.list_view_category);
 		back = (ImageView) findViewById(R.id.btnback);
 		title = (TextView) findViewById(R.id.textView1);
-		title.setText(countid);
+		title.setText(category);
 
-		Typeface custom_fon2t = Typeface.createFromAsset(getAssets(),
+		Typeface title_font = Typeface.createFromAsset(getAssets(),
 				"fonts/all font.otf");
-		title.setTypeface(custom_fon2t);
+		title.setTypeface(title_font);
 
 		databaseHelper = new Mkl_DatabaseHelper(Mkl_Sub_list.this);
 		// Column 0 is read as the id and column 2 as the shown text. Both lists are filled in the
 		// same loop, so index i refers to the same row in each.
-		Cursor data = databaseHelper.getvalue_sub(countid);
+		Cursor data = databaseHelper.getvalue_sub(category);
 		// With no rows, only a toast is shown and the back button is the only control set up.
 		if (data.getCount() == 0) {
 			Toast.makeText(getApplicationContext(), "The Data was Empty ",

@@ -35,9 +35,9 @@ public class Mkl_WebActivity extends Activity {
 		title = (TextView) findViewById(R.id.textView1);
 		back = (ImageView) findViewById(R.id.btnback);
 		webView = (WebView) findViewById(R.id.webView);
-		Typeface custom_fon2t = Typeface.createFromAsset(getAssets(),
+		Typeface title_font = Typeface.createFromAsset(getAssets(),
 				"fonts/all font.otf");
-		title.setTypeface(custom_fon2t);
+		title.setTypeface(title_font);
 		
 		// JavaScript is enabled for the local HTML page loaded from assets.
 		webView.getSettings().setJavaScriptEnabled(true);
