@@ -94,8 +94,7 @@ public class Mkl_StartActivity extends Activity implements Mkl_Web_helper {
 		// The flag is written only after create and open both pass, so a failed launch retries on
 		// the next start.
 		if (pref.getString("first", "false").equals("false")) {
-			Mkl_DatabaseHelper db = new Mkl_DatabaseHelper(null);
-			db = new Mkl_DatabaseHelper(Mkl_StartActivity.this);
+			Mkl_DatabaseHelper db = new Mkl_DatabaseHelper(Mkl_StartActivity.this);
 			try {
 				db.createDatabase();
 			} catch (IOException e) {
